@@ -1,5 +1,7 @@
 package org.welbevia.riddle.util;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +37,7 @@ class UpdateDownloader implements Runnable {
 
 			is = conn.getInputStream();
 			// prepare the file to write
-			File file = new File("/sdcard/updatedemo/");
+			File file = new File(Environment.getExternalStorageDirectory() + "/updatedemo/");
 			if (!file.exists()) {
 				file.mkdir();
 			}
@@ -43,7 +45,7 @@ class UpdateDownloader implements Runnable {
 			String apkSubName = path.substring(path.lastIndexOf(".") + 1, path.length()).toLowerCase();
 			// get name from path
 			String apkName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
-			this.owner.apkPath = "/sdcard/updatedemo/" + apkName + "." + apkSubName;
+			this.owner.apkPath = Environment.getExternalStorageDirectory() + "/updatedemo/" + apkName + "." + apkSubName;
 			File apkFile = new File(this.owner.apkPath);
 			fos = new FileOutputStream(apkFile);
 			// count of readed bytes
