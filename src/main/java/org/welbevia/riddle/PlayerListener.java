@@ -23,8 +23,8 @@ class PlayerListener implements SynthesizerPlayerListener {
 		if (error == null) {
 			// the speech has finished
 			this.main.speechFinished = true;
-			this.main.readButton.setEnabled(true);
 		}
+		this.main.readButton.setEnabled(true);
 	}
 
 	@Override

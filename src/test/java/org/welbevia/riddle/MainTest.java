@@ -18,6 +18,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import com.iflytek.speech.SpeechError;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,14 @@ public class MainTest {
 		AppStart.click(this.main, R.id.readBtn);
 		String text = this.riddle[0] + hint();
 		assertEquals(List.of(text, text), spoken());
+	}
+
+	@Test
+	public void failedReadEnablesReadToSpeakAnew() {
+		this.main.readButton.performClick();
+		new PlayerListener(this.main).onEnd(new SpeechError());
+		assertTrue(this.main.readButton.isEnabled());
+		assertFalse(this.main.speechFinished);
 	}
 
 	@Test
