@@ -3,10 +3,12 @@ package org.welbevia.riddle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -96,6 +98,15 @@ public class UpdateTest {
 		AppStart.idle();
 		assertFalse(dialog.isShowing());
 		assertFalse(apk().exists());
+	}
+
+	@Test
+	public void versionsCompareByNumber() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		serve("{\"versionName\": \"1.10\", \"url\": \"http://localhost/riddle.apk\"}");
+		AppStart.launch();
+		assertNotNull(awaitDialog());
 	}
 
 	@Test

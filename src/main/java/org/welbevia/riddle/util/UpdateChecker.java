@@ -59,14 +59,27 @@ public class UpdateChecker {
 				// parse the text to Json
 				this.updateInfo = new Gson().fromJson(text, Update.class);
 				// check version
-				if (this.updateInfo.getVersionName().compareTo(this.getCurrentVersionName()) > 0) {
+				if (compareVersions(this.updateInfo.getVersionName(), this.getCurrentVersionName()) > 0) {
 					return true;
 				}
 			} catch (Exception e) {
-				Log.e("...", e.getMessage());
+				Log.e("...", "" + e.getMessage());
 			}
 		}
 		return false;
+	}
+
+	// compare dotted version names part by part, as numbers
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (diff != 0) {
+				return diff;
+			}
+		}
+		return 0;
 	}
 
 	// download progress dialog
