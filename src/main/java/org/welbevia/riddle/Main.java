@@ -221,6 +221,7 @@ public class Main extends Activity implements RecognizerDialogListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		this.soundPool.release();
 	}
 
 	@Override
