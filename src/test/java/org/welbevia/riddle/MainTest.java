@@ -14,11 +14,11 @@ import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.iflytek.speech.SpeechError;
+
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import com.iflytek.speech.SpeechError;
 
 import org.junit.Before;
 import org.junit.Test;
