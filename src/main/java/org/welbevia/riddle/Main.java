@@ -118,10 +118,10 @@ public class Main extends Activity implements RecognizerDialogListener {
 	 * 
 	 * @param key
 	 *            1 for success, 2 for fail
-	 * @param flag
+	 * @param loop
 	 *            loop count passed to the sound pool
 	 */
-	public void playSound(int key, int flag) {
+	public void playSound(int key, int loop) {
 		// take the mobile volume to adjust the custom volume
 		AudioManager audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
 		// the sound current volume
@@ -132,7 +132,7 @@ public class Main extends Activity implements RecognizerDialogListener {
 		float volume = streamVolumeCurrent / streamVolumeMax;
 
 		// play the sound
-		this.soundPool.play(soundIds.get(key), volume, volume, 1, flag, 1f);
+		this.soundPool.play(soundIds.get(key), volume, volume, 1, loop, 1f);
 	}
 
 	/**

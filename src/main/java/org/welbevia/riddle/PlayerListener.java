@@ -15,7 +15,7 @@ class PlayerListener implements SynthesizerPlayerListener {
 	}
 
 	@Override
-	public void onBufferPercent(int arg0, int arg1, int arg2) {
+	public void onBufferPercent(int percent, int beginPos, int endPos) {
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class PlayerListener implements SynthesizerPlayerListener {
 	}
 
 	@Override
-	public void onPlayPercent(int arg0, int arg1, int arg2) {
+	public void onPlayPercent(int percent, int beginPos, int endPos) {
 	}
 
 	@Override

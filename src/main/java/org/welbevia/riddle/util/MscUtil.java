@@ -55,7 +55,7 @@ public class MscUtil extends Activity implements UploadDialogListener {
 	}
 
 	@Override
-	public void onEnd(SpeechError arg0) {
+	public void onEnd(SpeechError error) {
 	}
 
 }

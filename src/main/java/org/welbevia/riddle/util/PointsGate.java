@@ -27,7 +27,7 @@ public class PointsGate {
 	 */
 	private Context context;
 	private boolean countLaunch = true;
-	private boolean freeUsed = true;
+	private boolean launchUncounted = true;
 	
 	/**
 	 * the constructor
@@ -76,7 +76,7 @@ public class PointsGate {
 	 */
 	public boolean isWithinFreeTimes() {
 		boolean withinFreeTimes = true;
-		if (!this.countLaunch || this.freeUsed) {
+		if (!this.countLaunch || this.launchUncounted) {
 			// free times in the configuration file
 			int freeTimes = Integer.parseInt(this.context.getString(R.string.free_times));
 			// runTimes in the preference
@@ -126,9 +126,9 @@ public class PointsGate {
 	 */
 	public void consumeRun() {
 		if (this.countLaunch){
-			if (this.freeUsed) {// count launch only once per session
+			if (this.launchUncounted) {// count launch only once per session
 				this.spendPointsAndCount();
-				this.freeUsed = false;
+				this.launchUncounted = false;
 			} 
 		} else{// don't count launch, just spend points
 			this.spendPointsAndCount();

@@ -42,10 +42,10 @@ class UpdateDownloader implements Runnable {
 				file.mkdir();
 			}
 			// get extension from path
-			String apkSubName = path.substring(path.lastIndexOf(".") + 1, path.length()).toLowerCase();
+			String apkExtension = path.substring(path.lastIndexOf(".") + 1, path.length()).toLowerCase();
 			// get name from path
 			String apkName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
-			this.owner.apkPath = Environment.getExternalStorageDirectory() + "/updatedemo/" + apkName + "." + apkSubName;
+			this.owner.apkPath = Environment.getExternalStorageDirectory() + "/updatedemo/" + apkName + "." + apkExtension;
 			File apkFile = new File(this.owner.apkPath);
 			fos = new FileOutputStream(apkFile);
 			// count of readed bytes
