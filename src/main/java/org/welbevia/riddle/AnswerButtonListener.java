@@ -2,7 +2,7 @@ package org.welbevia.riddle;
 
 import android.view.View;
 
-class AnswerButtonListener implements android.view.View.OnClickListener {
+class AnswerButtonListener implements View.OnClickListener {
 	final Main main;
 
 	AnswerButtonListener(Main main) {

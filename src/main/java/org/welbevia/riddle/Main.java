@@ -77,7 +77,7 @@ public class Main extends Activity implements RecognizerDialogListener {
 	final void speak() {
 		// check network
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			Toast.makeText(Main.this, R.string.nonetwork, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.nonetwork, Toast.LENGTH_SHORT).show();
 		} else if (this.readingQuestion) {// need reading question
 			if (this.speechFinished) {// speak replay
 				this.synthesizerPlayer.replay();
@@ -199,7 +199,7 @@ public class Main extends Activity implements RecognizerDialogListener {
 		this.synthesizerPlayer.setVolume(Integer.parseInt(getString(R.string.msc_volume)));
 
 		// initial music: key 1 is success, key 2 is fail
-		this.soundPool = new SoundPool(2, 3, 100);
+		this.soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
 		this.soundIds = new HashMap<Integer, Integer>();
 		this.soundIds.put(1, this.soundPool.load(this, R.raw.success, 1));
 		this.soundIds.put(2, this.soundPool.load(this, R.raw.fail, 2));
@@ -250,7 +250,7 @@ public class Main extends Activity implements RecognizerDialogListener {
 				ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setText(this.currentRiddle.getQuestion() + "  " + this.currentRiddle.getHint());
 				// make a toast
-				Toast.makeText(Main.this, R.string.hascopy, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.hascopy, Toast.LENGTH_SHORT).show();
 				handled = true;
 				break;
 			// about view

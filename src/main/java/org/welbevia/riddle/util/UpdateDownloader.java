@@ -21,7 +21,6 @@ class UpdateDownloader implements Runnable {
 	// the thread run method
 	@Override
 	public void run() {
-		URL url = null;
 		HttpURLConnection conn = null;
 		InputStream is = null;
 		FileOutputStream fos = null;
@@ -29,8 +28,7 @@ class UpdateDownloader implements Runnable {
 		// url
 		String path = this.owner.updateInfo.getUrl();
 		try {
-			url = new URL(path);
-			conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) new URL(path).openConnection();
 			conn.connect();
 			// length of the content
 			int len = conn.getContentLength();

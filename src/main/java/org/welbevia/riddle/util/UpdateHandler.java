@@ -18,8 +18,7 @@ class UpdateHandler extends Handler {
 				this.owner.showUpdateDialog();
 				break;
 			case 1:
-				int progress = this.owner.downloadProgress;
-				this.owner.progressBar.setProgress(progress);
+				this.owner.progressBar.setProgress(this.owner.downloadProgress);
 				break;
 			case 2:
 				this.owner.installApk();
