@@ -11,7 +11,7 @@ import org.welbevia.riddle.R;
  * 
  */
 public class Welcome extends Activity {
-	// called when activity创建 created
+	// called when the activity is created
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
